@@ -8,6 +8,7 @@ import static org.springframework.test.web.client.response.MockRestResponseCreat
 
 import com.alvelin.tc.sample.crud.domain.entity.ExtQueryInfoInDO;
 import com.alvelin.tc.sample.crud.domain.entity.ExtQueryInfoOutDO;
+import com.alvelin.tc.sample.crud.infra.ext.impl.QueryInfoExtServiceImpl;
 import com.alvelin.tc.sample.crud.infra.repository.impl.ExtQueryInfoRepositoryImpl;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -34,6 +35,8 @@ class ExtMockSwitchTest {
         protected String extCusUrl;
         @Autowired
         protected ExtQueryInfoRepositoryImpl extQueryInfoRepositoryImpl;
+        @Autowired
+        protected QueryInfoExtServiceImpl queryInfoExtServiceImpl;
         protected MockRestServiceServer customerSystem;
 
         @BeforeEach
@@ -59,22 +62,25 @@ class ExtMockSwitchTest {
     }
 
     @Nested
-    @SpringBootTest(properties = "ext.repository.mock=true")
-    class RepositoryMockOn extends SwitchContext {
+    @SpringBootTest(properties = {"ext.repository.mock=true", "ext.service.mock=false"})
+    class RepositoryMockOnServiceMockOff extends SwitchContext {
         @Test
-        void repositoryAnswersWithMockAndCallsNoCustomerSystem() {
+        void repositoryAnswersWithMockAndServiceFromCustomerSystem() {
+            expectCustomer("C101", "赵六");
             assertOut("test", "test", extQueryInfoRepositoryImpl.queryIndivInfo(in("C101")));
+            assertOut("C101", "赵六", queryInfoExtServiceImpl.queryIndivInfo(in("C101")));
             customerSystem.verify();
         }
     }
 
     @Nested
-    @SpringBootTest(properties = "ext.repository.mock=false")
-    class RepositoryMockOff extends SwitchContext {
+    @SpringBootTest(properties = {"ext.repository.mock=false", "ext.service.mock=true"})
+    class RepositoryMockOffServiceMockOn extends SwitchContext {
         @Test
-        void repositoryAnswersFromCustomerSystem() {
+        void repositoryAnswersFromCustomerSystemAndServiceWithMock() {
             expectCustomer("C101", "赵六");
             assertOut("C101", "赵六", extQueryInfoRepositoryImpl.queryIndivInfo(in("C101")));
+            assertOut("test", "test", queryInfoExtServiceImpl.queryIndivInfo(in("C101")));
             customerSystem.verify();
         }
 
