@@ -1,7 +1,7 @@
 /**
  * Stand-in for the external customer information system (not the real one): serves
  * GET /cus/{cusId} on localhost from stubs/customers.properties as {"cusId":..,"cusName":..},
- * or 404 for an unknown id. Start from the project root: java stubs/CusInfoStub.java [port]
+ * or 404 for an unknown id. Start from the project root: java stubs/CusInfoStub.java
  */
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +18,7 @@ public class CusInfoStub {
     public static void main(String[] args) throws Exception {
         Properties customers = new Properties();
         customers.load(Files.newBufferedReader(Path.of("stubs", "customers.properties")));
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        int port = 8089;
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/cus/", exchange -> {
             String cusId = exchange.getRequestURI().getPath().substring("/cus/".length());
