@@ -69,8 +69,7 @@ public class ExtRepositoryMockConfig implements ApplicationContextAware {
             return joinPoint.proceed();
         }
         // 调用mock的方法
-        Object proceed = mockMethod.invoke(mockBean, args);
-        return proceed;
+        return mockMethod.invoke(mockBean, args);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ExtServiceMockConfig implements ApplicationContextAware {
             }
             // Exceptions thrown by the mock arrive wrapped in InvocationTargetException rather
             // than as the original type.
-            Object invokeMethod = mockMethod.invoke(mockBean, args);
-            return invokeMethod;
+            return mockMethod.invoke(mockBean, args);
         }
 
         return joinPoint.proceed();
